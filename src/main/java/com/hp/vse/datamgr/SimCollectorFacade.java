@@ -1,0 +1,24 @@
+package com.hp.vse.datamgr;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Properties;
+
+// The simulated container manager, over SimCollections.properties.
+public class SimCollectorFacade implements VsCollectorFacadeable {
+
+    public Collection getNodeNames(String collectionId) {
+        Properties collections = new Properties();
+        try (InputStream in = SimCollectorFacade.class.getResourceAsStream("SimCollections.properties")) {
+            collections.load(in);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        String nodes = collections.getProperty(collectionId);
+        return nodes == null ? new ArrayList() : Arrays.asList(nodes.split(","));
+    } // getNodeNames
+
+} // SimCollectorFacade
