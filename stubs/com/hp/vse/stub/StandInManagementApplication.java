@@ -20,13 +20,15 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 
 public class StandInManagementApplication extends HttpServlet {
 
+    private final SimCollectorFacade containerManager = new SimCollectorFacade();
+
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/plain; charset=UTF-8");
         PrintWriter out = response.getWriter();
         if (request.getRequestURI().equals(VsCollectorFacade.NODE_NAMES_PATH)) {
             if (request.getParameter(VsSessionImpl.SIM_TOKEN) == null)
                 response.sendError(HttpServletResponse.SC_UNAUTHORIZED);
-            else for (Object name : new SimCollectorFacade().getNodeNames(request.getParameter(VsCollectorFacade.COLLECTION_PARAM)))
+            else for (Object name : containerManager.getNodeNames(request.getParameter(VsCollectorFacade.COLLECTION_PARAM)))
                 out.println(name);
             return;
         }

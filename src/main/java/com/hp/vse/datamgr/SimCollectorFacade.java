@@ -10,13 +10,17 @@ import java.util.Properties;
 // The simulated container manager, over SimCollections.properties.
 public class SimCollectorFacade implements VsCollectorFacadeable {
 
-    public Collection getNodeNames(String collectionId) {
-        Properties collections = new Properties();
+    private final Properties collections = new Properties();
+
+    public SimCollectorFacade() {
         try (InputStream in = SimCollectorFacade.class.getResourceAsStream("SimCollections.properties")) {
             collections.load(in);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    public Collection getNodeNames(String collectionId) {
         String nodes = collections.getProperty(collectionId);
         return nodes == null ? new ArrayList() : Arrays.asList(nodes.split(","));
     } // getNodeNames
