@@ -176,11 +176,11 @@ public class VsSessionImpl extends GlibSessionImpl implements VsSession {
         Principal           user_p          = request.getUserPrincipal();
         String              user            = (user_p == null ? UNKNOWN : user_p.getName());
         StringBuffer        url_buffer       = request.getRequestURL();
-        String              els             = request.getQueryString();
-        if (els != null) {
+        String              queryString     = request.getQueryString();
+        if (queryString != null) {
             // Appending to the returned buffer builds the full URL without changing the request.
             url_buffer.append("?");
-            url_buffer.append(els);
+            url_buffer.append(queryString);
         }
         String              url             = url_buffer.toString();        
         VsSmhSessionData    smhData         = null;
@@ -188,7 +188,7 @@ public class VsSessionImpl extends GlibSessionImpl implements VsSession {
         if (com.hp.vse.util.prop.VsServerProperty_t.MANAGEMENT_APPLICATION.getValue().equals("HPSIM")) {
             // Checked only when assertions are enabled.
             assert token != null : "HPSIM returned a null token.";
-            assert els   != null : "Query String in URL is null: " + url;
+            assert queryString != null : "Query String in URL is null: " + url;
         }
         
         if (VsSmhSessionData.runningInSMH()) {
